@@ -31,7 +31,7 @@ class NetworkService : Service() {
     // in that window, the main activity opens instead.
     timeout = CoroutineScope(Dispatchers.IO).launch {
       delay(TIMEOUT)
-      if (!available) startMainActivity(this@NetworkService)
+      if (!available) startMainActivity()
     }
     networkCallback = object : ConnectivityManager.NetworkCallback() {
       override fun onAvailable(network: Network) {
@@ -40,7 +40,7 @@ class NetworkService : Service() {
         // been reported.
         timeout.cancel()
         available = true
-        openApp(this@NetworkService, STREMIO_PACKAGE_NAME)
+        openApp(STREMIO_PACKAGE_NAME)
       }
 
       // Losing a network always returns to the main activity, even if the timer already fired.
@@ -48,7 +48,7 @@ class NetworkService : Service() {
         super.onLost(network)
         timeout.cancel()
         available = false
-        startMainActivity(this@NetworkService)
+        startMainActivity()
       }
     }
   }

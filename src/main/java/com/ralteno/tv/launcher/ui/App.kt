@@ -87,7 +87,7 @@ fun App(statusViewModel: StatusViewModel) {
                 )
             }
         }
-        if (statusViewModel.hasPermissions && statusViewModel.hasInternet && !statusViewModel.isInstalled()) {
+        if (statusViewModel.hasPermissions && statusViewModel.hasInternet && !statusViewModel.isInstalled) {
             Message(
                 image = R.drawable.install,
                 text = "The Stremio app is not installed"
@@ -115,7 +115,7 @@ fun App(statusViewModel: StatusViewModel) {
                 )
             }
         }
-        if (statusViewModel.hasPermissions && statusViewModel.hasInternet && statusViewModel.isInstalled()) {
+        if (statusViewModel.hasPermissions && statusViewModel.hasInternet && statusViewModel.isInstalled) {
             Message(
                 image = R.drawable.icon,
                 text = "Stremio Launch on Boot is " + if (enabled) "enabled" else "disabled"

@@ -16,14 +16,14 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
 
 @Composable
-fun Message(@DrawableRes image: Int, message: String, content: (@Composable RowScope.() -> Unit)? = null) {
+fun Message(@DrawableRes image: Int, text: String, content: (@Composable RowScope.() -> Unit)? = null) {
     Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(20.dp)) {
         Image(
             painter = painterResource(id = image),
             contentDescription = "Icon",
             modifier = Modifier.size(175.dp)
         )
-        Text(text = message, fontSize = 20.sp)
+        Text(text = text, fontSize = 20.sp)
         // When content is null no Row is emitted, so the Column keeps only image and text and adds
         // no trailing 20dp gap.
         content?.let {
