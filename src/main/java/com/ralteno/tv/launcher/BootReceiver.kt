@@ -7,7 +7,7 @@ import com.ralteno.tv.launcher.extensions.startNetworkService
 
 class BootReceiver : BroadcastReceiver() {
   override fun onReceive(context: Context, intent: Intent) {
-    if (intent.action == Intent.ACTION_BOOT_COMPLETED && Preferences(context).enabled) {
+    if (Preferences(context).enabled) {
       context.startNetworkService()
     }
   }
