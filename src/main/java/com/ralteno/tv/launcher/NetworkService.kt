@@ -53,7 +53,7 @@ class NetworkService : Service() {
     }
   }
 
-  override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+  override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
     // Transport types in one request are alternatives, so a network with any of these three
     // matches.
     val request = NetworkRequest.Builder()

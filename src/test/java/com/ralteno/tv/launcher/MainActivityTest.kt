@@ -100,7 +100,7 @@ class MainActivityTest {
     val activity = launch()
     assertEquals("Please connect to internet", activity.message())
     activity.click("Open Settings")
-    assertEquals(Settings.ACTION_WIFI_ADD_NETWORKS, activity.started().action)
+    assertEquals(Settings.ACTION_WIFI_SETTINGS, activity.started().action)
     network(NetworkCapabilities.TRANSPORT_WIFI)
     activity.click("Check Again")
     assertTrue(activity.message().endsWith("app is not installed"))

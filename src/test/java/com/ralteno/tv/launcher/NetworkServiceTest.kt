@@ -1,6 +1,7 @@
 package com.ralteno.tv.launcher
 
 import android.app.Application
+import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -71,6 +72,13 @@ class NetworkServiceTest {
       intent = started()
     }
     assertEquals(MainActivity::class.java.name, intent?.component?.className)
+  }
+
+  @Test
+  fun stickyRestartWithNullIntentStillListens() {
+    val service: Service = Robolectric.buildService(NetworkService::class.java).create().get()
+    assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 1))
+    callback()
   }
 
   @Test

@@ -71,7 +71,7 @@ fun App(statusViewModel: StatusViewModel) {
                 Button(
                     onClick = {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-                            context.openSettings(Settings.ACTION_WIFI_ADD_NETWORKS)
+                            context.openSettings(Settings.ACTION_WIFI_SETTINGS)
                         else
                             context.openSettings(Settings.ACTION_WIFI_SETTINGS)
                     },
