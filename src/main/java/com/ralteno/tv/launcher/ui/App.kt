@@ -70,10 +70,7 @@ fun App(statusViewModel: StatusViewModel) {
             ) {
                 Button(
                     onClick = {
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-                            context.openSettings(Settings.ACTION_WIFI_SETTINGS)
-                        else
-                            context.openSettings(Settings.ACTION_WIFI_SETTINGS)
+                        context.openSettings(Settings.ACTION_WIFI_SETTINGS)
                     },
                     content = {
                         Text(text = "Open Settings")
