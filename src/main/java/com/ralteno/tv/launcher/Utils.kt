@@ -10,7 +10,7 @@ import android.provider.Settings
 fun checkPermissions(context: Context): Boolean {
   // Before API 23 overlay permission is granted at install, so it counts as granted.
   return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-    return Settings.canDrawOverlays(context)
+    Settings.canDrawOverlays(context)
   } else {
     true
   }
