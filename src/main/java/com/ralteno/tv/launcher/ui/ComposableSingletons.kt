@@ -9,29 +9,29 @@ import androidx.tv.material3.Text
  * every time, keeping that argument unchanged between recompositions.
  */
 internal object ComposableSingletons {
-    internal val lambda_1: @Composable RowScope.() -> Unit =
+    internal val permissionsOpenSettingsLabel: @Composable RowScope.() -> Unit =
         @Composable {
             Text("Open Settings")
         }
-    internal val lambda_2: @Composable RowScope.() -> Unit =
+    internal val permissionsRefreshLabel: @Composable RowScope.() -> Unit =
         @Composable {
             Text("Refresh")
         }
 
-    internal val lambda_3: @Composable RowScope.() -> Unit =
+    internal val internetOpenSettingsLabel: @Composable RowScope.() -> Unit =
         @Composable {
             Text("Open Settings")
         }
-    internal val lambda_4: @Composable RowScope.() -> Unit =
+    internal val internetRefreshLabel: @Composable RowScope.() -> Unit =
         @Composable {
             Text("Refresh")
         }
 
-    internal val lambda_5: @Composable RowScope.() -> Unit =
+    internal val installOpenPlayStoreLabel: @Composable RowScope.() -> Unit =
         @Composable {
             Text("Open PlayStore")
         }
-    internal val lambda_6: @Composable RowScope.() -> Unit =
+    internal val installRefreshLabel: @Composable RowScope.() -> Unit =
         @Composable {
             Text("Refresh")
         }
