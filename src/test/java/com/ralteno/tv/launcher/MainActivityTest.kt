@@ -62,7 +62,7 @@ class MainActivityTest {
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
   }
 
-  private fun install() = shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.ralteno.one" })
+  private fun install() = shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = STREMIO_PACKAGE_NAME })
 
   private fun Activity.message() = texts().first()
 

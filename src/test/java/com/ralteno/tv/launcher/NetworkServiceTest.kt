@@ -44,7 +44,7 @@ class NetworkServiceTest {
 
   @Test
   fun networkAvailableOpensTargetAppLeanbackActivity() {
-    val tv = ComponentName("com.ralteno.one", "com.ralteno.one.TvActivity")
+    val tv = ComponentName(STREMIO_PACKAGE_NAME, "$STREMIO_PACKAGE_NAME.TvActivity")
     shadowOf(context.packageManager).addActivityIfNotPresent(tv)
     shadowOf(context.packageManager).addIntentFilterForActivity(
       tv,
